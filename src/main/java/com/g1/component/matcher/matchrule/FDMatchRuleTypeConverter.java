@@ -5,6 +5,7 @@ import com.g1.component.matcher.rulesengine.RecordMatchAlgorithm;
 import com.g1.component.matcher.rulesengine.RecordMatcherFactory;
 import com.g1.component.matcher.rulesengine.Settings;
 import com.g1.component.matcher.rulesengine.Type;
+import com.g1.component.matcher.rulesengine.algorithms.AlgorithmConstants;
 import com.g1.component.matcher.rulesengine.algorithms.RecordMatcherInstanceFactory;
 import com.g1.component.matcher.rulesengine.matchingmethods.MatchingMethodFactory;
 import com.g1.component.matcher.rulesengine.missingdatatreatments.MissingDataMethodFactory;
@@ -131,8 +132,8 @@ public class FDMatchRuleTypeConverter {
         // "Work"] gives "Phone-Home (CROSS MATCH)".
         suspectSplitParent.setName(left + '-' + crossMatchFields.get(0) + " (CROSS MATCH)");
 
-        ssSettings.setMatchingMethod(matchingMethodFactory.getMatchingMethod(ParentMatchRule.MatchingMethod.AnyTrue.name()));
-        ssSettings.setScoringMethod(scoringMethodFactory.getScoringMethod(ParentMatchRule.ScoringMethod.Maximum.name()));
+        ssSettings.setMatchingMethod(matchingMethodFactory.getMatchingMethod(FDParentMatchRule.MatchingMethod.AnyTrue.name()));
+        ssSettings.setScoringMethod(scoringMethodFactory.getScoringMethod(FDParentMatchRule.ScoringMethod.Maximum.name()));
         ssSettings.setMissingData(settings.getMissingData());
         ssSettings.setScoringWeight(settings.getScoringWeight());
         ssSettings.setThreshold(0);
@@ -192,7 +193,7 @@ public class FDMatchRuleTypeConverter {
                                                          String leftField, String rightField) {
         List<RecordMatchAlgorithm> convertedList = new ArrayList<RecordMatchAlgorithm>();
         for(Algorithm algorithm : algorithms) {
-            String name = MatchAlgorithmManager.getOldName(algorithm.getName());
+            String name = AlgorithmConstants.getOldCode(algorithm.getName());
             // An unknown algorithm name stops the whole conversion with IllegalArgumentException.
             if (name == null) {
                 throw new IllegalArgumentException("No algorithm with name ["+algorithm.getName()+"] found.");

@@ -1,0 +1,18 @@
+package com.g1.component.matcher.rulesengine.scoringmethods;
+
+import com.g1.component.matcher.rulesengine.Scorable;
+import com.g1.component.matcher.rulesengine.ScoringMethod;
+
+import java.util.List;
+
+/**
+ * The lowest score of the items that are not ignored.
+ */
+public class Minimum implements ScoringMethod
+{
+	@Override
+	public double computeScore(List<? extends Scorable> items)
+	{
+		return items.stream().filter(item -> !item.shouldIgnore()).mapToDouble(Scorable::getScore).min().orElse(0);
+	}
+}
