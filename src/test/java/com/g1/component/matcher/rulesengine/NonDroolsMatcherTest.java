@@ -152,6 +152,7 @@ class NonDroolsMatcherTest
 		MatchingMethod anyTrue = MatchingMethodFactory.getInstance().getMatchingMethod("AnyTrue");
 		MatchResultNode parent = node(0, 0, false);
 		parent.addChild(node(0, 0, true));
+		parent.getChildren().get(0).setIsMatched(true);
 		assertFalse(allTrue.isMatched(parent));
 		assertFalse(anyTrue.isMatched(parent));
 
@@ -176,14 +177,14 @@ class NonDroolsMatcherTest
 	void missingDataTreatmentsDecideBlankRules() throws IOException
 	{
 		String rule = "{'type':'Parent','name':'P','children':["
-				+ "{'type':'Child','suspectField':'First','algorithms':[{'name':'ExactMatch'}]},"
+				+ "{'type':'Child','suspectField':'First','threshold':70,'algorithms':[{'name':'EditDistance'}]},"
 				+ "{'type':'Child','suspectField':'Last','missingDataMethod':'%s','algorithms':[{'name':'ExactMatch'}]}]}";
-		Map<String, String> blankLast = record("First", "John", "Last", " ");
-		assertResult(100, true, match(String.format(rule, "IgnoreBlanks"), SUSPECT, blankLast));
-		assertResult(100, true, match(String.format(rule, "CountAs100"), SUSPECT, blankLast));
-		assertResult(50, false, match(String.format(rule, "CountAs0"), SUSPECT, blankLast));
-		assertResult(50, false, match(String.format(rule, "CompareBlanks"), SUSPECT, blankLast));
-		assertResult(100, true, match(String.format(rule, "CompareBlanks"), record("First", "John"), blankLast));
+		Map<String, String> blankLast = record("First", "Johm", "Last", " ");
+		assertResult(75, true, match(String.format(rule, "IgnoreBlanks"), SUSPECT, blankLast));
+		assertResult(87.5, true, match(String.format(rule, "CountAs100"), SUSPECT, blankLast));
+		assertResult(37.5, false, match(String.format(rule, "CountAs0"), SUSPECT, blankLast));
+		assertResult(37.5, false, match(String.format(rule, "CompareBlanks"), SUSPECT, blankLast));
+		assertResult(87.5, true, match(String.format(rule, "CompareBlanks"), record("First", "John"), blankLast));
 	}
 
 	@Test
