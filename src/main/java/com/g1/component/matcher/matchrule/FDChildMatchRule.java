@@ -141,8 +141,8 @@ public class FDChildMatchRule extends FDMatchRule {
         if (candidateField != null ? !candidateField.equals(that.candidateField) : that.candidateField != null)
             return false;
         if (crossMatchField != null) {
-            if (!crossMatchField.equals(that.crossMatchField)) return false;
-            if (crossMatchField.isEmpty() && that.crossMatchField == null) return false;
+            if (!crossMatchField.equals(that.crossMatchField)
+                    && !(crossMatchField.isEmpty() && that.crossMatchField == null)) return false;
         } else if (that.crossMatchField != null && !that.crossMatchField.isEmpty()) return false;
         if (matchingMethod != that.matchingMethod) return false;
         if (missingDataMethod != that.missingDataMethod) return false;

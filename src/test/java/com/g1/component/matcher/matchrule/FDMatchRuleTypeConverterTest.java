@@ -11,6 +11,7 @@ import com.g1.component.matcher.rulesengine.RecordMatchAlgorithm;
 import com.g1.component.matcher.rulesengine.Type;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -40,6 +41,12 @@ class FDMatchRuleTypeConverterTest {
         assertEquals(parent, read(String.format(RULE, "Home,Work")));
         assertNotEquals(parent, read(String.format(RULE, "Home,Mobile")));
         assertNotEquals(parent, read(String.format(RULE, "Home,Work").replace("'weight':2", "'weight':3")));
+
+        FDChildMatchRule none = (FDChildMatchRule) read("{'type':'Child','suspectField':'Phone'}");
+        FDChildMatchRule empty = (FDChildMatchRule) read("{'type':'Child','suspectField':'Phone'}");
+        empty.setCrossMatchField(new ArrayList<>());
+        assertEquals(none, empty);
+        assertEquals(empty, none);
     }
 
     @Test
