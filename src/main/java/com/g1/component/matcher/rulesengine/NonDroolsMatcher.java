@@ -302,15 +302,13 @@ public class NonDroolsMatcher implements Matcher
 	private static void setNonLeafNodePresense(MatchResultNode nonLeafNode)
 	{
 		// With no children, both blank flags stay true and the node is not present.
-		List children = nonLeafNode.getChildren();
+		List<MatchResultNode> children = nonLeafNode.getChildren();
 		boolean suspectBlank = true;
 		boolean candidateBlank = true;
 		boolean isPresent = false;
 		
-		for (Object childObject : children)
+		for (MatchResultNode child : children)
 		{
-			MatchResultNode child = (MatchResultNode) childObject;
-
 			// A parent is blank on a side only when every child is blank on that side. It is
 			// present when any child is present.
 			suspectBlank &= child.isBlankSuspect(); // If any child suspect is not missing set this to false.
