@@ -65,8 +65,8 @@ public class FDParentMatchRule extends FDMatchRule {
         return missingDataMethod;
     }
 
-    public void setMissingDataMethod(MissingDataMethod MissingDataMethod) {
-        this.missingDataMethod = MissingDataMethod;
+    public void setMissingDataMethod(MissingDataMethod missingDataMethod) {
+        this.missingDataMethod = missingDataMethod;
     }
 
     public String getName() {
