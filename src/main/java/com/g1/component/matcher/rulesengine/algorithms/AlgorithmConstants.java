@@ -164,10 +164,9 @@ public abstract class AlgorithmConstants {
     }
 
     /**
-     * Takes a code, not a camel-case name, despite the parameter name. Returns null for unknown
-     * codes.
+     * Takes a code, not a camel-case name. Returns null for unknown codes.
      */
-    public static String getNewCode(String newName) {
-        return old_to_new.get(newName);
+    public static String getNewCode(String oldCode) {
+        return old_to_new.get(oldCode);
     }
 }
